@@ -94,7 +94,7 @@ public class Factory {
         WebService(String url, long first, long interval) throws MalformedURLException {
 
             // Connect to web service
-            WxWebService service = new WxWebService(new URL(url + "?WSDL"), new QName("urn:xmlns:example-vendor:wxservice", "WxWebService"));
+            WxWebService service = new WxWebService(new URL(url + "?WSDL"), new QName("urn:xmlns:sample-vendor:wxservice", "WxWebService"));
 
             // Construct polling task
             Timer timer = new Timer(PollingTask.class.getName(), true);
