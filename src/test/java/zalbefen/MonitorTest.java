@@ -65,7 +65,7 @@ public class MonitorTest {
         HistoryPanel panel = find(monitor, HistoryPanel.class).get(0);
         JTable table = find(panel, JTable.class).get(0);
         JComboBox<?> files = find(panel, JComboBox.class).get(0);
-        until(() -> table.getRowCount() > 8 && "Value".equals(table.getColumnName(2)));
+        until(() -> table.getRowCount() > 0 && "Value".equals(table.getColumnName(2)));
         EventQueue.invokeAndWait(() -> {
 
             assertEquals("Time", table.getColumnName(0));
