@@ -4,6 +4,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.HashSet;
 import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.Set;
@@ -34,7 +35,7 @@ public class ConfigPanel extends JPanel {
     private boolean dirty = false;
 
     /** Current configuration. */
-    private Properties config = null;
+    private Properties config = new Properties();
 
     /** Swing components. */
     private JButton addButton;
@@ -98,6 +99,9 @@ public class ConfigPanel extends JPanel {
      */
     private class ConfigurationWriter extends SwingWorker<Boolean, Object> {
 
+        /** Configuration as it stands when the user applies it. */
+        private final Properties applied = (Properties) config.clone();
+
         /**
          * Stores the configuration to the service.
          * This method runs in background.
@@ -108,7 +112,7 @@ public class ConfigPanel extends JPanel {
         protected Boolean doInBackground() throws Exception {
 
             // Update configuration
-            monitor.getWxService().setConfiguration(config);
+            monitor.getWxService().setConfiguration(applied);
 
             return false;
         }
@@ -231,6 +235,14 @@ public class ConfigPanel extends JPanel {
          */
         @Override
         public void tableChanged(TableModelEvent e) {
+
+            // Drop the old name of a renamed property
+            Set<Object> names = new HashSet<>();
+            for (int ii = 0; ii < configTable.getModel().getRowCount(); ++ii) {
+
+                names.add(configTable.getModel().getValueAt(ii, 0));
+            }
+            config.keySet().retainAll(names);
 
             // Add or update properties
             for (int ii = e.getFirstRow(); ii <= e.getLastRow(); ++ii) {

@@ -56,7 +56,10 @@ public class Monitor extends JFrame
       config = new Properties(getWxService().getConfiguration());
       if (file.exists())
       {
-        config.load(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file))
+        {
+          config.load(in);
+        }
       }
       UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
       initComponents();

@@ -144,11 +144,13 @@ public class WindImage extends JPanel {
     @Override
     protected void paintComponent(Graphics g){
         //
-        // Create the image if this is the first time being called.
+        // Create the image if this is the first time being called, or after a resize.
         //
-        if(image == null) {
+        if(image == null || image.getWidth(this) != getWidth() || image.getHeight(this) != getHeight()) {
             image = createImage(getWidth(), getHeight());
-            renderReticule(prepareGraphics2D());
+            Graphics2D gr = prepareGraphics2D();
+            renderReticule(gr);
+            gr.dispose();
         }
         
         //
@@ -219,6 +221,7 @@ public class WindImage extends JPanel {
             Graphics2D gr = prepareGraphics2D();
             renderWindVector(gr);
             renderReticule(gr);
+            gr.dispose();
             repaint();
         }
     }

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Window;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -15,14 +17,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.xml.ws.Endpoint;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import wxservice.WxServer;
 
 /**
  * Each tab of a real monitor window on the in-process service.
@@ -82,7 +88,7 @@ public class MonitorTest {
     }
 
     @Test
-    public void configureTabDeletesEditsAppliesAndReverts() throws Exception {
+    public void configureTabDeletesEditsRenamesAppliesAndReverts() throws Exception {
 
         select(2);
         ConfigPanel panel = find(monitor, ConfigPanel.class).get(0);
@@ -101,12 +107,15 @@ public class MonitorTest {
             button(panel, "Delete").doClick();
             assertEquals(-1, row(table, "anemometer.kilometers.data"));
             table.setValueAt("2.237,0,1.87", row(table, "anemometer.miles.data"), 1);
+            table.setValueAt("precipitation.rate.metric.data", row(table, "precipitation.rate.english.data"), 0);
             assertTrue(apply.isEnabled());
             apply.doClick();
         });
         until(revert::isEnabled);
         assertEquals("2.237,0,1.87", monitor.getWxService().getConfiguration().getProperty("anemometer.miles.data"));
         assertFalse(monitor.getWxService().getConfiguration().containsKey("anemometer.kilometers.data"));
+        assertFalse(monitor.getWxService().getConfiguration().containsKey("precipitation.rate.english.data"));
+        assertEquals("0.03937,0", monitor.getWxService().getConfiguration().getProperty("precipitation.rate.metric.data"));
 
         EventQueue.invokeAndWait(() -> {
 
@@ -114,6 +123,35 @@ public class MonitorTest {
             revert.doClick();
         });
         until(() -> revert.isEnabled() && "2.237,0,1.87".equals(table.getValueAt(row(table, "anemometer.miles.data"), 1)));
+    }
+
+    @Test
+    public void configureTabShowsAFailedFirstReadAndAnEmptyTable() throws Exception {
+
+        String url;
+        try (ServerSocket socket = new ServerSocket(0)) {
+
+            url = "http://localhost:" + socket.getLocalPort() + "/wxservice";
+        }
+        Endpoint endpoint = Endpoint.publish(url, new WxServer());
+        List<Monitor> remote = new ArrayList<>();
+        EventQueue.invokeAndWait(() -> remote.add(new Monitor(url, 0L, 600000L)));
+        endpoint.stop();
+        List<ConfigPanel> panel = new ArrayList<>();
+        EventQueue.invokeAndWait(() -> panel.add(new ConfigPanel(remote.get(0))));
+        JTable table = find(panel.get(0), JTable.class).get(0);
+        until(() -> {
+
+            for (Window window : Window.getWindows()) {
+
+                if (window instanceof JDialog && window.isShowing()) {
+
+                    window.dispose();
+                }
+            }
+            return table.getColumnCount() == 2 && table.getRowCount() == 0;
+        });
+        EventQueue.invokeAndWait(remote.get(0)::dispose);
     }
 
     @Test
