@@ -78,9 +78,9 @@ public class AddPropertyDialog extends javax.swing.JDialog {
         cancelButton = new javax.swing.JButton();
 
         // Get resources
-        ResourceBundle RESOURCES = ResourceBundle.getBundle("zalbefen/AddPropertyDialog");
+        ResourceBundle resources = ResourceBundle.getBundle("zalbefen/AddPropertyDialog");
 
-        setTitle(RESOURCES.getString("dialog.title"));
+        setTitle(resources.getString("dialog.title"));
         setResizable(false);
         getContentPane().setLayout(new FlowLayout());
 
@@ -88,7 +88,7 @@ public class AddPropertyDialog extends javax.swing.JDialog {
         addPropertyPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 10));
 
         // Property name
-        propertyNameLabel.setText(RESOURCES.getString("label.property.name"));
+        propertyNameLabel.setText(resources.getString("label.property.name"));
         propertyNameLabel.setPreferredSize(new Dimension(130, 14));
         addPropertyPanel.add(propertyNameLabel);
 
@@ -97,7 +97,7 @@ public class AddPropertyDialog extends javax.swing.JDialog {
         addPropertyPanel.add(propertyNameField);
 
         // Property value
-        propertyValueLabel.setText(RESOURCES.getString("label.property.value"));
+        propertyValueLabel.setText(resources.getString("label.property.value"));
         propertyValueLabel.setPreferredSize(new Dimension(130, 14));
         addPropertyPanel.add(propertyValueLabel);
 
@@ -106,27 +106,27 @@ public class AddPropertyDialog extends javax.swing.JDialog {
         addPropertyPanel.add(propertyValueField);
 
         okButton.setMnemonic(Integer.parseInt(ResourceBundle.getBundle("zalbefen/AddPropertyDialog").getString("button.mnemonic.ok")));
-        okButton.setText(RESOURCES.getString("button.text.ok"));
+        okButton.setText(resources.getString("button.text.ok"));
         okButton.setPreferredSize(new Dimension(100, 25));
         okButton.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
 
-                OkButtonActionPerformed(evt);
+                okButtonActionPerformed(evt);
             }
         });
         addPropertyPanel.add(okButton);
 
         cancelButton.setMnemonic(Integer.parseInt(ResourceBundle.getBundle("zalbefen/AddPropertyDialog").getString("button.mnemonic.cancel")));
-        cancelButton.setText(RESOURCES.getString("button.text.cancel"));
+        cancelButton.setText(resources.getString("button.text.cancel"));
         cancelButton.setPreferredSize(new Dimension(100, 25));
         cancelButton.addActionListener(new java.awt.event.ActionListener() {
 
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
 
-                CancelButtonActionPerformed(evt);
+                cancelButtonActionPerformed(evt);
             }
         });
         addPropertyPanel.add(cancelButton);
@@ -140,7 +140,7 @@ public class AddPropertyDialog extends javax.swing.JDialog {
      * Handles cancel button event.
      * @param evt Action event.
      */
-    private void CancelButtonActionPerformed(ActionEvent evt) {
+    private void cancelButtonActionPerformed(ActionEvent evt) {
 
         // Callback
         callback.operationCanceled();
@@ -153,7 +153,7 @@ public class AddPropertyDialog extends javax.swing.JDialog {
      * Handles ok button event.
      * @param evt Action event.
      */
-    private void OkButtonActionPerformed(ActionEvent evt) {
+    private void okButtonActionPerformed(ActionEvent evt) {
         
         // Callback
         if (callback.propertyAdded(propertyNameField.getText(), propertyValueField.getText())) {

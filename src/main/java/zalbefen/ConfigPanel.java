@@ -280,14 +280,14 @@ public class ConfigPanel extends JPanel {
                 // Confirm overwrite
                 switch (JOptionPane.showConfirmDialog(monitor, message, title, JOptionPane.YES_NO_CANCEL_OPTION)) {
 
-                    case 0: // Yes
+                    case JOptionPane.YES_OPTION:
 
                         // Update configuration
                         dirty = true;
                         config.setProperty(name, value);
                         break;
 
-                    case 1: // No
+                    case JOptionPane.NO_OPTION:
 
                         // Keep the dialog open
                         dismiss = false;
@@ -355,9 +355,6 @@ public class ConfigPanel extends JPanel {
         scrollPane.setPreferredSize(new Dimension(950, 495));
         scrollPane.setViewportView(configTable);
         add(scrollPane);
-
-        // Get resources
-        ResourceBundle RESOURCES = ResourceBundle.getBundle("zalbefen/ConfigPanel");
 
         // Add button
         addButton.setMnemonic(Integer.parseInt(ResourceBundle.getBundle("zalbefen/ConfigPanel").getString("button.mnemonic.add")));
