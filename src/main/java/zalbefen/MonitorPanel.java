@@ -76,7 +76,7 @@ public class MonitorPanel extends javax.swing.JPanel {
     private Updater updater = new Updater();
 
     private long eventTime = 0L;
-    private double c1 = 0.0;
+    private double beaufortConstant = 0.0;
 
     private DecimalFormat decimalAirPressure = null;
     private DecimalFormat decimalHumidity = null;
@@ -224,7 +224,7 @@ public class MonitorPanel extends javax.swing.JPanel {
                 anemometer, "button.tool.tip.reset.max.since"));
             windSpeedUnitsLabel.setText(
                 RESOURCES.getString(unitsWind + ".label.text.wind.speed.units"));
-            c1 = anemometer.getConstant().doubleValue();
+            beaufortConstant = anemometer.getConstant().doubleValue();
             windImage.configVectorHistory(historyInterval/eventRate, 
                 history/historyInterval);
 
@@ -538,7 +538,7 @@ public class MonitorPanel extends javax.swing.JPanel {
                     final double peakValue = anemometer.peakValue().doubleValue();
                     final double maximumValue = anemometer.maximumValue(false).doubleValue();
                     final int beaufortIndex = (int)Math.round(
-                        Math.pow(Math.floor(averageValue)/c1, TWO_THIRDS));
+                        Math.pow(Math.floor(averageValue)/beaufortConstant, TWO_THIRDS));
 
                     windImageReset.setEnabled(true);
                     windImage.setToolTipText(decimalWindSpeed.format(currentValue));
@@ -731,7 +731,7 @@ public class MonitorPanel extends javax.swing.JPanel {
         }
 
         /**
-         * Coverts air pressure to forecast index.<p>
+         * Converts air pressure to forecast index.<p>
          *
          * @param pressure current air pressure
          * @param trend current air pressure trend
@@ -741,11 +741,11 @@ public class MonitorPanel extends javax.swing.JPanel {
             //
             // project the pressure forward by ten times the trend
             //
-            double calculatedMilibars = (pressure + trend * 10)/unitsPerMillibar;
+            double calculatedMillibars = (pressure + trend * 10)/unitsPerMillibar;
 
             return Math.min(
                 Math.max((int)Math.rint(
-                (calculatedMilibars - MILLIBARS_MIN)/MILLIBARS_SCALE), 0), 
+                (calculatedMillibars - MILLIBARS_MIN)/MILLIBARS_SCALE), 0), 
                 FORECAST_MAX);
         }
     }
