@@ -26,18 +26,18 @@ public class WindImage extends JPanel {
     //
     private final static Color LT_BLUE = new Color(0,0,128, 12);
     private final static Color DK_BLUE = new Color(0,0,128, 96);
-    private final static double C2 = 180.0 / Math.log10(1.0+200.0);
+    private final static double SPEED_SCALE = 180.0 / Math.log10(1.0+200.0);
     private final static int[] WIND_SCALE = {
-        (int)Math.round(C2*Math.log10(2.0)),
-        (int)Math.round(C2*Math.log10(3.0)),
-        (int)Math.round(C2*Math.log10(4.0)),
-        (int)Math.round(C2*Math.log10(6.0)),
-        (int)Math.round(C2*Math.log10(11.0)),
-        (int)Math.round(C2*Math.log10(21.0)),
-        (int)Math.round(C2*Math.log10(31.0)),
-        (int)Math.round(C2*Math.log10(51.0)),
-        (int)Math.round(C2*Math.log10(101.0)),
-        (int)Math.round(C2*Math.log10(201.0))
+        (int)Math.round(SPEED_SCALE*Math.log10(2.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(3.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(4.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(6.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(11.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(21.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(31.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(51.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(101.0)),
+        (int)Math.round(SPEED_SCALE*Math.log10(201.0))
     };
     private final static String[] WIND_LABELS = { "1", "2", "3", "5", "10", "20", "30", "50", "100", "200"};
 
@@ -258,7 +258,7 @@ public class WindImage extends JPanel {
         }
 
         gr.setStroke(new BasicStroke(2.5f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-        gr.setColor(((average>0.0?Color.RED:Color.BLUE)));
+        gr.setColor(average>0.0?Color.RED:Color.BLUE);
         gr.drawLine(xOrigin+vector.xDir1, yOrigin+vector.yDir1, xOrigin+vector.xDir2, yOrigin+vector.yDir2);
         gr.drawLine(xOrigin, yOrigin, xOrigin+vector.xCurrent, yOrigin+vector.yCurrent);
     }
@@ -326,20 +326,20 @@ public class WindImage extends JPanel {
             final double cos = Math.cos(Math.toRadians(dir));
             final double sin = Math.sin(Math.toRadians(dir));
 
-            xAverage = (int) Math.round(C2 * Math.log10(average + 1.0) * cos);
-            yAverage = (int) Math.round(C2 * Math.log10(average + 1.0) * sin);
+            xAverage = (int) Math.round(SPEED_SCALE * Math.log10(average + 1.0) * cos);
+            yAverage = (int) Math.round(SPEED_SCALE * Math.log10(average + 1.0) * sin);
             
-            xCurrent = (int) Math.round(C2 * Math.log10(current + 1.0) * cos);
-            yCurrent = (int) Math.round(C2 * Math.log10(current + 1.0) * sin);
+            xCurrent = (int) Math.round(SPEED_SCALE * Math.log10(current + 1.0) * cos);
+            yCurrent = (int) Math.round(SPEED_SCALE * Math.log10(current + 1.0) * sin);
 
-            xPeak = (int) Math.round(C2 * Math.log10(peak + 1.0) * cos);
-            yPeak = (int) Math.round(C2 * Math.log10(peak + 1.0) * sin);
+            xPeak = (int) Math.round(SPEED_SCALE * Math.log10(peak + 1.0) * cos);
+            yPeak = (int) Math.round(SPEED_SCALE * Math.log10(peak + 1.0) * sin);
 
-            xDir1 = (int) Math.round(175.0 * cos);
-            yDir1 = (int) Math.round(175.0 * sin);
+            xDir1 = (int) Math.round(INNER_DIR * cos);
+            yDir1 = (int) Math.round(INNER_DIR * sin);
 
-            xDir2 = (int) Math.round(185.0 * cos);
-            yDir2 = (int) Math.round(185.0 * sin);
+            xDir2 = (int) Math.round(OUTER_DIR * cos);
+            yDir2 = (int) Math.round(OUTER_DIR * sin);
         }
     }
 
