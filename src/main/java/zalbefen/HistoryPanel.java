@@ -131,7 +131,7 @@ public class HistoryPanel extends JPanel
           value = new Float(text);
           type = NUMERIC;
         }
-        catch (NumberFormatException NAN)
+        catch (NumberFormatException notNumeric)
         {
           type = TEXT;
         }

@@ -26,7 +26,7 @@ public class Splash extends JFrame {
     // Constants.
     //
     /** The interval to wait for the splash to be painted before checking again. */
-    private final static long DISPLAY_LIMIT = 250;
+    private final static long PAINT_WAIT_INTERVAL = 250;
 
     //
     // Static members.
@@ -69,9 +69,9 @@ public class Splash extends JFrame {
             //
             synchronized(instance){
                 EventQueue.invokeLater(new SplashShowProc());
-                long dl = System.nanoTime() + 1000000000L;
-                while(System.nanoTime() < dl)
-                    instance.wait(DISPLAY_LIMIT);
+                long deadline = System.nanoTime() + 1000000000L;
+                while(System.nanoTime() < deadline)
+                    instance.wait(PAINT_WAIT_INTERVAL);
             }
 
 
