@@ -46,7 +46,6 @@ public class PrecipitationTotal extends SensorData {
     /**
      * @return Rain since the last reset in display units.
      */
-    /** {@inheritDoc} */
     @Override
     public synchronized Number currentValue() {
 
